@@ -925,7 +925,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
             if (me.UserID == null) {
                 return;
             }
-            me.database.a("DATA").a(me.UserID).q(keys, data);
+            me.database.a("DATA").a(me.UserID).q(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
