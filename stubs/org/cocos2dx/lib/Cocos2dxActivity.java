@@ -3,6 +3,7 @@ package org.cocos2dx.lib;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 
 public abstract class Cocos2dxActivity extends Activity {
 
@@ -10,7 +11,9 @@ public abstract class Cocos2dxActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Cocos2dxHelper.activity = this;
-        setContentView(onCreateView());
+        Cocos2dxGLSurfaceView view = onCreateView();
+        setContentView(view);
+        Log.i("Cocos2dxActivity", "engine view on screen: " + view);
     }
 
     public abstract Cocos2dxGLSurfaceView onCreateView();

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ public class AppActivityTest extends LaunchedAppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void lifecycleIsHandedToTheSdkPlugins() throws Exception {
         List<String> calls = new ArrayList<>();
         Field plugins = SDKWrapper.class.getDeclaredField("sdkClasses");
@@ -60,7 +62,7 @@ public class AppActivityTest extends LaunchedAppTest {
             "onPause", "onSaveInstanceState", "onStop", "onRestart", "onStart", "onRestoreInstanceState", "onResume", "onDestroy"}) {
             assertTrue(call, calls.contains(call));
         }
-        assertTrue(!activity.billingClient.d());
+        assertFalse(activity.billingClient.d());
     }
 
     @Test
