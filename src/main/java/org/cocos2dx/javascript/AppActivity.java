@@ -741,7 +741,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
                             Cocos2dxHelper.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"InAppPriceUpdate\",'" + productId + "','" + pricev + "')");
+                                    Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"InAppPriceUpdate\",'" + productId + "','" + escapeJs(pricev) + "')");
                                 }
                             });
                         } catch (Exception e) {
@@ -914,7 +914,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
     public static void updateData(String keys, String data) {
 
         String[] keyS = keys.split(",");
-        String[] dataS = data.split(",");
+        String[] dataS = data.split(",", -1);
         Log.d(TAG, "updateData: " + keyS);
         Log.d(TAG, "updateData: " + dataS);
         Map<String, Object> map = new HashMap<>();
@@ -949,7 +949,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
         try {
 
             String[] keyS = keys.split(",");
-            String[] dataS = data.split(",");
+            String[] dataS = data.split(",", -1);
 
             g.a().c("HoopStack -writeData");
 

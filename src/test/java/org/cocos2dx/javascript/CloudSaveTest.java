@@ -17,7 +17,7 @@ public class CloudSaveTest extends LaunchedAppTest {
         String script = emits().get(emits().size() - 1);
         String[] pair = script.substring("cc.game.emit(\"UpdateDataFromFirebase\",'".length(), script.length() - "')".length()).split("','");
         String[] keys = pair[0].split("-");
-        String[] values = pair[1].split("-");
+        String[] values = pair[1].split("-", -1);
         Map<String, String> fields = new HashMap<>();
         for (int i = 0; i < keys.length; i++) {
             fields.put(keys[i], values[i]);
@@ -36,6 +36,14 @@ public class CloudSaveTest extends LaunchedAppTest {
         AppActivity.writeData("coins,level,stars", "10,5,3");
         AppActivity.updateData("coins,level", "12,6");
         assertEquals(Map.of("UserId", activity.UserID, "coins", "12", "level", "6", "stars", "3"), readFields());
+    }
+
+    @Test
+    public void aTrailingEmptyValueIsSavedAndUpdated() {
+        AppActivity.writeData("coins,name", "10,");
+        assertEquals(Map.of("UserId", activity.UserID, "coins", "10", "name", ""), readFields());
+        AppActivity.updateData("name,coins", "Jo,");
+        assertEquals(Map.of("UserId", activity.UserID, "coins", "", "name", "Jo"), readFields());
     }
 
     @Test
