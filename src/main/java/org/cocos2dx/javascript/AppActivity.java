@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.b.c.b.h;
-
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.b_2;
 import com.android.billingclient.api.c_2;
@@ -34,6 +32,7 @@ import com.facebook.h0;
 import com.facebook.z0.x;
 import com.google.android.gms.ads.i;
 import com.google.android.gms.ads.l;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.g;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -159,7 +158,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
                 }
             }
             if (tempProductIndex != -1) {
-                h productDetailsParamsList = h.y(
+                ImmutableList<f_2.b_2> productDetailsParamsList = ImmutableList.of(
                     f_2.b_2.a()
                         .b(me.myProductList.get(tempProductIndex))
                         .a()
@@ -674,7 +673,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
         }
         try {
             g.a().c("HoopStack -queryAvaliableProducts");
-            h productList = h.A(
+            ImmutableList<n.b_2> productList = ImmutableList.of(
                 n.b_2.a()
                     .b("com.colorhoopstack.sortinggame.limitedoffer")
                     .c("inapp")
