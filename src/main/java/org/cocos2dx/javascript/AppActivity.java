@@ -97,7 +97,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
 
     public static void CopyTextToClipboard() {
         try {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = (ClipboardManager) me.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(me.UserID);
             } else {
@@ -633,7 +633,7 @@ public class AppActivity extends Cocos2dxActivity implements m {
                 .a(),
             (billingResult, list) -> {
                 if (billingResult.a() == 0) {
-                    for (Purchase purchase : (List<Purchase>) list) {
+                    for (Purchase purchase : list) {
                         // 1 = PURCHASED
                         if(purchase.c() == 1) {
                             Log.v(TAG, "Non Consumed Purchase" + purchase.b().get(0));
